@@ -1,0 +1,16 @@
+package com.h5g.math.util.beans;
+
+public class EvalStruct {
+
+    private final int symbol;
+    private final int count;
+
+    public EvalStruct(int symbol, int count) {
+        this.symbol = symbol;
+        this.count = count;
+    }
+
+    public int getSymbol() { return symbol; }
+
+    public int getCount() { return count; }
+}
