@@ -22,7 +22,9 @@ public class Replacement {
     public static void performReplacement(byte[][] window, byte[] replacement, int blankSymbolIndex) {
         for (int reel = 0; reel < window.length; reel++) {
             for (int row = 0; row < window[reel].length; row++) {
-                window[reel][row] = window[reel][row] == blankSymbolIndex ? replacement[reel] : window[reel][row];
+                if (window[reel][row] == blankSymbolIndex) {
+                    window[reel][row] = replacement[reel];
+                }
             }
         }
     }
