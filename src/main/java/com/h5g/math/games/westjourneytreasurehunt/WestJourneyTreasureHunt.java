@@ -122,18 +122,18 @@ public class WestJourneyTreasureHunt extends SlotEngine {
 
     @Override
     public String calculate() {
-        StringBuilder theString = new StringBuilder();
+        StringBuilder report = new StringBuilder();
         double[][][] baseHitsPair = LinesCalculation.calculateWithBoxMultiplier(getNumberOfSymbols(), getMaxOfAKind(), getReelStrips(), getSchemas(), getBlankSymbolIndex(), getPaytable(), getPerturbs(), getSchemaWeights(), getMajorSymbols());
-        theString.append("BASE HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(baseHitsPair[0]));
-        theString.append("\nBASE FEATURE-ONLY HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(baseHitsPair[1]));
+        report.append("BASE HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(baseHitsPair[0]));
+        report.append("\nBASE FEATURE-ONLY HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(baseHitsPair[1]));
 
         // The bonus tables reuse the base schemas with bonusSchemaWeights. No perturbs are passed
         // here.
         double[][][] bonusHitsPair = LinesCalculation.calculateWithBoxMultiplier(getNumberOfSymbols(), getMaxOfAKind(), getBonusReelStrips(), getSchemas(), getBlankSymbolIndex(), getBonusPaytable(), getBonusSchemaWeights(), getMajorSymbols());
-        theString.append("\nBONUS HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(bonusHitsPair[0]));
-        theString.append("\nBONUS FEATURE-ONLY HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(bonusHitsPair[1]));
+        report.append("\nBONUS HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(bonusHitsPair[0]));
+        report.append("\nBONUS FEATURE-ONLY HIT PROBABILITIES:\n").append(ArrayHelper.prettyPrintHitsTable(bonusHitsPair[1]));
 
-        return theString.toString();
+        return report.toString();
     }
 
 
