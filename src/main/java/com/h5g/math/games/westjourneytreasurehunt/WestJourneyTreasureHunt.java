@@ -74,7 +74,7 @@ public class WestJourneyTreasureHunt extends SlotEngine {
 
         // -1 means no box of major symbols at least minMajorBoxWidth wide. Any other value is the
         // symbol type whose line wins get multiplied.
-        int majorBox = VisibleWindow.isBoxPresent(visibleWindow, getMajorSymbols(), getMinMajorBoxWidth());
+        int majorBox = VisibleWindow.findMajorBox(visibleWindow, getMajorSymbols(), getMinMajorBoxWidth());
         if (majorBox != -1) {
             int boxMultiplier = getRandomMultiplierWeights().drawValue(0, getRng());
             // This must come after the line outcomes are added, because it scales line wins
@@ -108,7 +108,7 @@ public class WestJourneyTreasureHunt extends SlotEngine {
                 // paylines and bet as the base game.
                 bonusSpin.addOutcomes(LinesEvaluation.evaluate(visibleWindow, request.getBet(), getPaylines(), getBonusPaytable(), getBonusPays()));
 
-                majorBox = VisibleWindow.isBoxPresent(visibleWindow, getMajorSymbols(), getMinMajorBoxWidth());
+                majorBox = VisibleWindow.findMajorBox(visibleWindow, getMajorSymbols(), getMinMajorBoxWidth());
                 if (majorBox != -1) {
                     int boxMultiplier = getRandomMultiplierWeights().drawValue(0, getRng());
                     Multiplier.multiplyAllLineWinsOfOneType(bonusSpin, majorBox, boxMultiplier);

@@ -14,7 +14,7 @@ public class VisibleWindow {
         return window;
     }
 
-    public static int isBoxPresent(byte[][] window, int[] majorSymbols, int minWidth) {
+    public static int findMajorBox(byte[][] window, int[] majorSymbols, int minWidth) {
         for (int major : majorSymbols) {
             int width = 0;
             for (byte[] reel : window) {
