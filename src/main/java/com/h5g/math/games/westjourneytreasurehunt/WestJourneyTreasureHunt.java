@@ -65,7 +65,7 @@ public class WestJourneyTreasureHunt extends SlotEngine {
         // The gaffe option, when given, forces the major symbol of the bonus
         int bonusMajor = getBonusMajorWeights().drawValue(0, getRng());
         if (request.getGaffe() != null && request.getGaffe().getOption() != null) {
-            bonusMajor = Integer.valueOf(request.getGaffe().getOption().split(",")[0]);
+            bonusMajor = Integer.parseInt(request.getGaffe().getOption().split(",")[0]);
         }
         baseSpin.addOutcomes(LinesEvaluation.evaluate(visibleWindow, request.getBet(), getPaylines(), getPaytable(), getPays()));
         // bonusMajor is chosen before the scatter evaluation, so the trigger outcome records which
